@@ -113,7 +113,7 @@ public class EditUserActivity extends Activity implements View.OnClickListener {
 				List<Address> addresses = gcd.getFromLocation(location.getLatitude(), location.getLongitude(),1);
 				String countryCode = addresses.get(0).getCountryCode();
 				
-				Locale loc = new Locale(countryCode);
+				Locale loc = new Locale("", countryCode);
 				String country = loc.getDisplayCountry();
 				Log.i("Country", country);
 				spinnerLocation.setSelection(cAdapter.getPosition(country));

@@ -6,8 +6,10 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Bundle;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.brivorio.lovepositionsfree.App;
@@ -31,7 +33,7 @@ public class PositionDetailActivity extends Activity implements PositionDetail.P
 	private ShakeEventListener sensorListener;
 	private SensorManager sensorManager;
 
-	private final int USER_EDIT_INTENT_CODE = 1;
+	private final int USER_EDIT_INTENT_CODE = 2;
 
     private final int COMMENT_SUGGESTION = 0;
     private final int PLACE_SUGGESTION = 1;
@@ -168,6 +170,41 @@ public class PositionDetailActivity extends Activity implements PositionDetail.P
 		super.onStop();
 		// Paired with onStart, so the shake listener only reports while the activity is visible.
 		sensorManager.unregisterListener(sensorListener);
+	}
+
+	/**
+	 * One PositionDetail page per entry of the flat position list, each reporting to the activity.
+	 */
+	public class PositionPagerAdapter extends PagerAdapter {
+
+		private final Context context;
+
+		public PositionPagerAdapter(Context context) {
+			this.context = context;
+		}
+
+		@Override
+		public int getCount() {
+			return PositionManager.getPositionList().size();
+		}
+
+		@Override
+		public Object instantiateItem(View collection, int position) {
+			PositionDetail detail = new PositionDetail((Activity) context, PositionManager.getNthPosition(position).getId());
+			detail.setListener(PositionDetailActivity.this);
+			((ViewPager) collection).addView(detail, 0);
+			return detail;
+		}
+
+		@Override
+		public void destroyItem(View collection, int position, Object view) {
+			((ViewPager) collection).removeView((View) view);
+		}
+
+		@Override
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
+		}
 	}
 
 }
