@@ -25,9 +25,10 @@ public class LPServiceRequest {
 
 
 	/**
-	 * The service name is appended directly, so this base must end with "/".
+	 * The service name is appended directly, so this base must end with "/". The system property
+	 * lp.server points it elsewhere.
 	 */
-	private final String SERVER_ADDRESS="https://api.backend.example/";
+	private final String SERVER_ADDRESS=System.getProperty("lp.server", "https://api.backend.example/");
 	private String serviceName;
     HttpClient httpclient;
     HashMap<String, String> nameValuePairs;
