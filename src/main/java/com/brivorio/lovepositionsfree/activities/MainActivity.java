@@ -322,7 +322,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
         switch(item.getItemId()) {
             case R.id.itemUser:
                 Intent userIntent = new Intent(this, EditUserActivity.class);
-                startActivityForResult(userIntent, 0);
+                startActivityForResult(userIntent, USER_EDIT_INTENT_CODE);
                 break;
 
             case R.id.itemPositionOrder:
@@ -337,7 +337,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
     }
 
     /**
-     * Must differ from the other request codes used here (0 to 3), or handleActivityResult could
+     * Must differ from the other request codes used here (1 to 3), or handleActivityResult could
      * consume their results.
      */
     static final int RC_REQUEST = 10001; // arbitrary request code for the purchase flow
