@@ -205,7 +205,8 @@ public class PositionDetail extends FrameLayout implements View.OnClickListener,
                     @Override
                     public void onClick(View v) {
                         try {
-                            position.setLikes(ratingCategory, UserManager.getCurrentUser().getGender(), votes + 1);
+                            Gender userGender = UserManager.getCurrentUser().getGender();
+                            position.setLikes(ratingCategory, userGender, position.getLikes(ratingCategory, userGender) + 1);
                             POSITION_DAO.update(position);
                             VoteServices.votePositionStat(position.getId(), "li_"+ratingCategory.getStringCode(), UserManager.getCurrentUser().getGender(),
                                     new ServiceResponseHandler() {
