@@ -12,10 +12,10 @@ import android.hardware.SensorManager;
 public class ShakeEventListener implements SensorEventListener {
 
     private static final float SHAKE_THRESHOLD = 8f;
-    private static final long SHAKE_INTERVAL_MS = 1000;
+    private static final long SHAKE_INTERVAL_NS = 1000000000L;
 
     private OnShakeListener onShakeListener;
-    private long lastShake = 0;
+    private long lastShake = -SHAKE_INTERVAL_NS;
 
     public interface OnShakeListener {
         void onShake();
@@ -31,9 +31,8 @@ public class ShakeEventListener implements SensorEventListener {
         float y = event.values[1];
         float z = event.values[2];
         double acceleration = Math.sqrt(x * x + y * y + z * z) - SensorManager.GRAVITY_EARTH;
-        long now = System.currentTimeMillis();
-        if (acceleration > SHAKE_THRESHOLD && now - lastShake > SHAKE_INTERVAL_MS) {
-            lastShake = now;
+        if (acceleration > SHAKE_THRESHOLD && event.timestamp - lastShake > SHAKE_INTERVAL_NS) {
+            lastShake = event.timestamp;
             if (onShakeListener != null) {
                 onShakeListener.onShake();
             }
