@@ -59,8 +59,13 @@ public class BackendStandIn {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
+    /** The fields of the user of that installation, as last sent with new_user. */
+    public synchronized Map<String, String> getUser(String uuid) {
+        return users.get(uuid);
+    }
+
     public void stop() {
-        server.stop(0);
+        server.stop(1);
     }
 
     private void exchange(HttpExchange exchange) throws IOException {
