@@ -2,16 +2,26 @@ package com.brivorio.lovepositionsfree;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
 
+import com.brivorio.lovepositionsfree.activities.PositionDetailActivity;
 import com.brivorio.lovepositionsfree.model.Gender;
+import com.brivorio.lovepositionsfree.model.Position;
 import com.brivorio.lovepositionsfree.model.PositionManager;
 import com.brivorio.lovepositionsfree.model.User;
 import com.brivorio.lovepositionsfree.model.UserManager;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendStandIn;
@@ -27,6 +37,21 @@ public class Fixtures {
         BackendStandIn backend = new BackendStandIn(PositionManager.getAllPositionsByName().size());
         System.setProperty("lp.server", backend.getAddress());
         return backend;
+    }
+
+    /** The fields another client of the server sends, with the given ones added. */
+    public static Map<String, String> fields(String... namesAndValues) {
+        Map<String, String> fields = new HashMap<String, String>();
+        for (String common : new String[]{"descv", "plcv", "cmnts"}) {
+            fields.put(common, "0");
+        }
+        fields.put("uuid", "another-client");
+        fields.put("gender", "f");
+        fields.put("birth", "1985");
+        for (int i = 0; i < namesAndValues.length; i += 2) {
+            fields.put(namesAndValues[i], namesAndValues[i + 1]);
+        }
+        return fields;
     }
 
     /** Runs the main looper until the condition holds. */
@@ -68,5 +93,27 @@ public class Fixtures {
         user.setLocation("Germany");
         UserManager.saveCurrentUser();
         return user;
+    }
+
+    /** The detail screen, opened at the given index of the flat position list. */
+    public static PositionDetailActivity openDetail(int index) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PositionDetailActivity.class);
+        intent.putExtra("position_list_id", index);
+        return Robolectric.buildActivity(PositionDetailActivity.class, intent).setup().get();
+    }
+
+    /** The detail page of the given position among the pager's pages. */
+    public static View detailPage(PositionDetailActivity activity, Position position) {
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.position_detail_pager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (text(pager.getChildAt(i), R.id.textName).equals(position.getName())) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no page for " + position.getName());
+    }
+
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }
