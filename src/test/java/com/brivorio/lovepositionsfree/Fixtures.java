@@ -6,8 +6,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import com.brivorio.lovepositionsfree.activities.MainActivity;
 import com.brivorio.lovepositionsfree.activities.PositionDetailActivity;
 import com.brivorio.lovepositionsfree.model.Gender;
 import com.brivorio.lovepositionsfree.model.Position;
@@ -115,5 +117,18 @@ public class Fixtures {
 
     public static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Shows the main screen's page of the given group and gives its grid. */
+    public static GridView showGroup(MainActivity activity, int group) {
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.main_activity_position_list_pager);
+        pager.setCurrentItem(group + 1, false);
+        Position first = PositionManager.getPosition(group, 0);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i) instanceof GridView && ((GridView) pager.getChildAt(i)).getAdapter().getItem(0) == first) {
+                return (GridView) pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no grid for group " + group);
     }
 }

@@ -27,29 +27,27 @@ public class DetailNavigationTest {
         BackendStandIn backend = Fixtures.startBackend();
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         Fixtures.awaitUpdate();
-        ViewPager mainPager = (ViewPager) main.findViewById(R.id.main_activity_position_list_pager);
-        mainPager.setCurrentItem(2, false);
-        GridView grid = null;
-        for (int i = 0; i < mainPager.getChildCount(); i++) {
-            View page = mainPager.getChildAt(i);
-            if (page instanceof GridView && ((GridView) page).getAdapter().getItem(0) == PositionManager.getPosition(1, 0)) {
-                grid = (GridView) page;
-            }
+        // The free positions change weekly: take the last group that has any.
+        int group = PositionManager.getPositionGroups().size() - 1;
+        while (PositionManager.getPositionGroups().get(group).getPositions().isEmpty()) {
+            group--;
         }
+        GridView grid = Fixtures.showGroup(main, group);
         View cell = grid.getAdapter().getView(0, null, grid);
         grid.performItemClick(cell, 0, 0);
 
         Intent detailIntent = shadowOf(main).getNextStartedActivityForResult().intent;
         int index = detailIntent.getIntExtra("position_list_id", -1);
-        assertEquals(PositionManager.getPositionIndex(1, 0), index);
+        assertEquals(PositionManager.getPositionIndex(group, 0), index);
         PositionDetailActivity detail = Robolectric.buildActivity(PositionDetailActivity.class, detailIntent).setup().get();
         ViewPager pager = (ViewPager) detail.findViewById(R.id.position_detail_pager);
         assertEquals(PositionManager.getPositionList().size(), pager.getAdapter().getCount());
         assertEquals(index, pager.getCurrentItem());
-        Fixtures.detailPage(detail, PositionManager.getPosition(1, 0));
+        Fixtures.detailPage(detail, PositionManager.getPosition(group, 0));
 
-        pager.setCurrentItem(index + 2, false);
-        Fixtures.detailPage(detail, PositionManager.getNthPosition(index + 2));
+        int swiped = (index + 2) % pager.getAdapter().getCount();
+        pager.setCurrentItem(swiped, false);
+        Fixtures.detailPage(detail, PositionManager.getNthPosition(swiped));
         backend.stop();
     }
 }

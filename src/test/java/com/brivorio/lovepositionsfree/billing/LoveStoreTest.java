@@ -50,22 +50,14 @@ public class LoveStoreTest {
         return buttons;
     }
 
-    /** The positions of the grid page with the given index. */
-    static List<Position> grid(MainActivity activity, int page) {
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.main_activity_position_list_pager);
-        pager.setCurrentItem(page, false);
-        Position first = PositionManager.getPositionGroups().get(page - 1).getPositions().get(0);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i) instanceof GridView && ((GridView) pager.getChildAt(i)).getAdapter().getItem(0) == first) {
-                GridView grid = (GridView) pager.getChildAt(i);
-                List<Position> positions = new ArrayList<Position>();
-                for (int j = 0; j < grid.getAdapter().getCount(); j++) {
-                    positions.add((Position) grid.getAdapter().getItem(j));
-                }
-                return positions;
-            }
+    /** The positions of the main screen's page of the given group. */
+    static List<Position> grid(MainActivity activity, int group) {
+        GridView grid = Fixtures.showGroup(activity, group);
+        List<Position> positions = new ArrayList<Position>();
+        for (int j = 0; j < grid.getAdapter().getCount(); j++) {
+            positions.add((Position) grid.getAdapter().getItem(j));
         }
-        throw new AssertionError("no grid for page " + page);
+        return positions;
     }
 
     @Test

@@ -46,7 +46,7 @@ public class OwnedPackTest {
         }
 
         // The oral pack holds every oral position, 16 in the shipped data.
-        List<Position> oral = LoveStoreTest.grid(activity, PositionCategory.ORAL.ordinal());
+        List<Position> oral = LoveStoreTest.grid(activity, PositionCategory.ORAL.ordinal() - 1);
         assertEquals(16, oral.size());
         for (Position position : oral) {
             assertEquals(PositionCategory.ORAL, position.getCategory());
