@@ -63,7 +63,7 @@ public class Launcher {
         }
         System.out.println(screen);
 
-        String file = System.getProperty("screenshot", "target/main-screen.png");
+        String file = "target/main-screen.png";
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
