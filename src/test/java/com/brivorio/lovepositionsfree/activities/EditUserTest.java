@@ -28,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -61,7 +63,11 @@ public class EditUserTest {
         location.setLongitude(13.4);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, location);
 
-        EditUserActivity activity = Robolectric.setupActivity(EditUserActivity.class);
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        Fixtures.awaitUpdate();
+        shadowOf(main).clickMenuItem(R.id.itemUser);
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        EditUserActivity activity = Robolectric.buildActivity(EditUserActivity.class, started.intent).setup().get();
         Spinner country = (Spinner) activity.findViewById(R.id.user_editor_spinner_location);
         assertEquals("Germany", country.getSelectedItem());
 
@@ -89,6 +95,10 @@ public class EditUserTest {
         assertEquals("m", told.get("g"));
         assertEquals("Germany", told.get("l"));
         assertEquals(birth.getSelectedItem(), told.get("b"));
+
+        // Back on the main screen, the edit is followed by an update.
+        shadowOf(main).receiveResult(started.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        Fixtures.await(() -> ShadowLog.getLogsForTag("update").stream().filter(log -> log.msg.equals("places saved")).count() == 2);
         backend.stop();
     }
 }
