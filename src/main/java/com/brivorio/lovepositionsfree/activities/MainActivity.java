@@ -124,9 +124,11 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 
             public void onShake() {
 
-                // Yields an index in [0, getPositionsCount()), or 0 when there are no positions.
-                // showPositionDetail treats it as a position within the current page's group.
-                showPositionDetail((int)(Math.random() * PositionManager.getPositionsCount()));
+                // Opens an index in [0, getPositionsCount()) of the overall list, or 0 when there
+                // are no positions, whichever page is shown.
+                positionDetailIntent = new Intent(MainActivity.this, PositionDetailActivity.class);
+                positionDetailIntent.putExtra("position_list_id", (int)(Math.random() * PositionManager.getPositionsCount()));
+                startActivityForResult(positionDetailIntent, POSITION_DETAIL_INTENT_CODE);
 
             }
         });

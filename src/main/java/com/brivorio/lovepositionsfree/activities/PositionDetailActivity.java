@@ -120,11 +120,11 @@ public class PositionDetailActivity extends Activity implements PositionDetail.P
             ServiceResponseHandler suggestionResponseHandler = new ServiceResponseHandler() {
 
                 public void onSuccess(String msg){
-                    Toast.makeText(App.getContext(), "Thank you very much for your contribution!", 5000).show();
+                    Toast.makeText(App.getContext(), "Thank you very much for your contribution!", Toast.LENGTH_LONG).show();
                 }
                 public void onFailure(String msg){
                     Log.e("Suggestion", msg);
-                    Toast.makeText(App.getContext(), msg, 5000).show();
+                    Toast.makeText(App.getContext(), msg, Toast.LENGTH_LONG).show();
                 }
             };
             try {

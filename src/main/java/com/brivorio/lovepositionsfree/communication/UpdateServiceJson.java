@@ -78,7 +78,7 @@ public class UpdateServiceJson implements Callable<Void> {
                     Log.d("update", "starting update parsing");
                     // The id maps are reloaded before each run. An incoming id found in a map is
                     // edited on that loaded object and queued for update; an id not found builds a
-                    // new object queued for creation.
+                    // new object queued for creation and added to the map.
                     placeMap = PlaceManager.getPlacesIdMap();
                     commentMap = CommentManager.getCommentsIdMap();
                     JSONArray jsonUpdates = new JSONArray(response);
@@ -199,6 +199,7 @@ public class UpdateServiceJson implements Callable<Void> {
                 place.setVisible(visible);
                 place.setName(name);
                 placesToCreate.add(place);
+                placeMap.put(placeId, place);
             }else{
                 place.setLoveItFemale(newLoveItFemale);
                 place.setLoveItMale(newLoveItMale);
@@ -246,6 +247,7 @@ public class UpdateServiceJson implements Callable<Void> {
                 positionComment.setLoveItMale(newCommentLoveItMale);
                 positionComment.setVisible(visible);
                 commentsToCreate.add(positionComment);
+                commentMap.put(commentId, positionComment);
             }else{
                 positionComment.setUserName(authorUserName);
                 positionComment.setUserLocation(userLocation);
@@ -296,8 +298,8 @@ public class UpdateServiceJson implements Callable<Void> {
             place.setLoveItFemale(newLoveItFemale);
             place.setLoveItMale(newLoveItMale);
             }
-            // An object already queued for creation is not queued again for update.
-            if(!placesToCreate.contains(place)){
+            // An unknown id, or an object already queued for creation, is not queued for update.
+            if(place != null && !placesToCreate.contains(place)){
                 placesToUpdate.add(place);
             }
         }catch(Exception e){
@@ -317,8 +319,8 @@ public class UpdateServiceJson implements Callable<Void> {
                 comment.setLoveItFemale(newCommentLoveItFemale);
                 comment.setLoveItMale(newCommentLoveItMale);
             }
-            // An object already queued for creation is not queued again for update.
-            if(!commentsToCreate.contains(comment)){
+            // An unknown id, or an object already queued for creation, is not queued for update.
+            if(comment != null && !commentsToCreate.contains(comment)){
                 commentsToUpdate.add(comment);
             }
         }catch (Exception e){

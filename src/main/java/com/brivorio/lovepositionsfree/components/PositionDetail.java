@@ -206,6 +206,8 @@ public class PositionDetail extends FrameLayout implements View.OnClickListener,
                     public void onClick(View v) {
                         try {
                             Gender userGender = UserManager.getCurrentUser().getGender();
+                            // The stored counts may have changed since the page was built.
+                            position = PositionManager.getPositionWithId(position.getId());
                             position.setLikes(ratingCategory, userGender, position.getLikes(ratingCategory, userGender) + 1);
                             POSITION_DAO.update(position);
                             VoteServices.votePositionStat(position.getId(), "li_"+ratingCategory.getStringCode(), UserManager.getCurrentUser().getGender(),
@@ -218,6 +220,8 @@ public class PositionDetail extends FrameLayout implements View.OnClickListener,
                                         @Override
                                         public void onFailure(String response) {
                                             Log.w("position vote", "unsuccessfull: "+response);
+                                            position.setLikes(ratingCategory, userGender, position.getLikes(ratingCategory, userGender) - 1);
+                                            POSITION_DAO.update(position);
                                             loveItView.revokeVote();
                                         }
                                     });
@@ -424,6 +428,7 @@ public class PositionDetail extends FrameLayout implements View.OnClickListener,
             return;
         }
         try {
+            position = PositionManager.getPositionWithId(position.getId());
             int newScore = position.getLikes(category, UserManager.getCurrentUser().getGender()) + (isChecked ? 1 : -1);
             position.setLikes(category, UserManager.getCurrentUser().getGender(), newScore);
             refreshPropertiesCounts();

@@ -60,6 +60,10 @@ public class UserManager {
 		userChangeListeners.add(newListener);
 	}
 
+	public static void removeUserChangeListener(UserChangeListener listener) {
+		userChangeListeners.remove(listener);
+	}
+
 	private static void notifyListeners() {
 		for (UserChangeListener listener : userChangeListeners) {
 			listener.userDidChange(currentUser);

@@ -60,6 +60,14 @@ public class ShakeTest {
         int index = detailIntent.getIntExtra("position_list_id", -1);
         assertTrue(index >= 0);
 
+        // On the last group's page too, the index is one of the whole list.
+        ViewPager mainPager = (ViewPager) main.findViewById(R.id.main_activity_position_list_pager);
+        mainPager.setCurrentItem(mainPager.getAdapter().getCount() - 1);
+        for (int i = 0; i < 10; i++) {
+            move(sensors, 20f, 15f, SensorManager.GRAVITY_EARTH);
+            assertTrue(shadowOf(main).getNextStartedActivityForResult().intent.getIntExtra("position_list_id", -1) < PositionManager.getPositionsCount());
+        }
+
         PositionDetailActivity detail = Robolectric.buildActivity(PositionDetailActivity.class, detailIntent).setup().get();
         ViewPager pager = (ViewPager) detail.findViewById(R.id.position_detail_pager);
         Set<Integer> pages = new HashSet<Integer>();

@@ -10,6 +10,7 @@ import com.brivorio.lovepositionsfree.R;
 import com.brivorio.lovepositionsfree.activities.MainActivity;
 import com.brivorio.lovepositionsfree.model.CommentManager;
 import com.brivorio.lovepositionsfree.model.Gender;
+import com.brivorio.lovepositionsfree.model.Place;
 import com.brivorio.lovepositionsfree.model.PlaceManager;
 import com.brivorio.lovepositionsfree.model.Position;
 import com.brivorio.lovepositionsfree.model.PositionComment;
@@ -23,7 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import backend.BackendStandIn;
@@ -64,5 +70,32 @@ public class StartupUpdateTest {
         assertEquals("Beach at night", Fixtures.text(place, R.id.place_text));
         assertEquals("2 ♥", Fixtures.text(page, R.id.textLoveIt));
         backend.stop();
+
+        // A new comment and place followed by their scores or repeated, and scores of unknown ids.
+        String p = ",\"p_id\":" + id + ",\"c\":0,\"v\":true";
+        byte[] updates = ("[{\"type\":\"c\",\"id\":2,\"u_n\":\"Kim\",\"u_l\":\"\",\"u_g\":0,\"t\":\"Nice\",\"lif\":0,\"lim\":0" + p + "},"
+                + "{\"type\":\"cs\",\"id\":2,\"lif\":4,\"lim\":0},{\"type\":\"cs\",\"id\":9,\"lif\":1,\"lim\":1},"
+                + "{\"type\":\"p\",\"id\":2,\"n\":\"Sofa\",\"lif\":0,\"lim\":0" + p + "},{\"type\":\"p\",\"id\":2,\"n\":\"Sofa\",\"lif\":0,\"lim\":3" + p + "},"
+                + "{\"type\":\"ps\",\"id\":9,\"lif\":1,\"lim\":1}]").getBytes(StandardCharsets.UTF_8);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, updates.length);
+            exchange.getResponseBody().write(updates);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("lp.server", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        ShadowLog.clear();
+        UpdateServiceJson.update();
+        Fixtures.awaitUpdate();
+        comments = CommentManager.getCommentsByLikesForPosition(position.getId());
+        assertEquals(2, comments.size());
+        assertEquals("Nice", comments.get(0).getText());
+        assertEquals(4, comments.get(0).getLoveIt());
+        List<Place> places = PlaceManager.getPlacesByLikesForPosition(position.getId());
+        assertEquals(2, places.size());
+        assertEquals("Sofa", places.get(0).getName());
+        assertEquals(3, places.get(0).getLoveIt());
+        server.stop(0);
     }
 }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.brivorio.lovepositionsfree.Fixtures;
 import com.brivorio.lovepositionsfree.R;
 import com.brivorio.lovepositionsfree.activities.PositionDetailActivity;
+import com.brivorio.lovepositionsfree.communication.UpdateServiceJson;
 import com.brivorio.lovepositionsfree.db.LPDatabaseHelper;
 import com.brivorio.lovepositionsfree.model.Gender;
 import com.brivorio.lovepositionsfree.model.Like;
@@ -64,6 +65,14 @@ public class RatingTest {
         assertEquals("3", votes(page, view));
         page.findViewById(R.id.gender_switch_both_button).performClick();
         assertEquals("5", votes(page, view));
+
+        // Counts the update brings after the page was built are the ones a vote adds to.
+        assertEquals("ok", backend.answer("vote_stats", Fixtures.fields("id", String.valueOf(position.getId()), "s", "li_view", "g", "f", "v", "+")));
+        UpdateServiceJson.update();
+        Fixtures.awaitUpdate();
+        ((ViewGroup) page.findViewById(R.id.layoutRating)).getChildAt(view).findViewById(R.id.love_it_view_button).performClick();
+        Fixtures.await(() -> LikeManager.exists(UserManager.getCurrentUser(), position.getId(), Like.LikeType.POSITION, "view"));
+        assertEquals(2, PositionManager.getPositionWithId(position.getId()).getLikes(PositionRatingCategory.VIEW, Gender.FEMALE));
         backend.stop();
     }
 }
