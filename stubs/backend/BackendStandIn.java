@@ -10,6 +10,8 @@ package backend;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONArray;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -234,27 +236,6 @@ public class BackendStandIn {
             entry.put("value", Integer.valueOf(version[1]));
             updates.add(entry);
         }
-        StringBuilder json = new StringBuilder("[");
-        for (Map<String, Object> entry : updates) {
-            json.append(json.length() > 1 ? "," : "").append("{");
-            String separator = "";
-            for (Map.Entry<String, Object> field : entry.entrySet()) {
-                json.append(separator).append(quote(field.getKey())).append(":");
-                json.append(field.getValue() instanceof String ? quote((String) field.getValue()) : field.getValue());
-                separator = ",";
-            }
-            json.append("}");
-        }
-        return json.append("]").toString();
-    }
-
-    private static String quote(String text) {
-        StringBuilder quoted = new StringBuilder("\"");
-        for (char c : text.toCharArray()) {
-            if (c == '"' || c == '\\') quoted.append('\\').append(c);
-            else if (c < 0x20) quoted.append(String.format("\\u%04x", (int) c));
-            else quoted.append(c);
-        }
-        return quoted.append('"').toString();
+        return new JSONArray(updates).toString();
     }
 }
