@@ -52,7 +52,7 @@ public class LoveItView extends LinearLayout implements View.OnClickListener {
     }
 
     // Marks the vote as given and shows the filled heart
-    public void deselect()
+    public void select()
     {
         selected = true;
         btnLoveIt.setImageResource(R.drawable.heart_small_pink);
@@ -67,7 +67,7 @@ public class LoveItView extends LinearLayout implements View.OnClickListener {
             btnLoveIt.setVisibility(INVISIBLE);
     }
 
-    public void select()
+    public void deselect()
     {
         selected = false;
         btnLoveIt.setImageResource(R.drawable.heart_small);
@@ -82,13 +82,13 @@ public class LoveItView extends LinearLayout implements View.OnClickListener {
 
     public void revokeVote() {
         setVotes(getVotes() - 1);
-        select();
+        deselect();
     }
 
     @Override
     public void onClick(View v) {
         if (!selected) {
-            deselect();
+            select();
             setVotes(getVotes() + 1);
 
             if (clickListener != null)

@@ -192,7 +192,7 @@ public class PositionDetail extends FrameLayout implements View.OnClickListener,
                 final int votes = position.getLikes(ratingCategory, genderSwitchRating.getGender());
                 loveItView.setVotes(votes);
                 if (LikeManager.exists(UserManager.getCurrentUser(), position.getId(), Like.LikeType.POSITION, ratingCategory.getStringCode()))
-                    loveItView.deselect();
+                    loveItView.select();
 
                 try {
                     loveItView.setEnabled(ratingCategory.isDefinedFor(UserManager.getCurrentUser().getGender()));
@@ -269,7 +269,7 @@ public class PositionDetail extends FrameLayout implements View.OnClickListener,
             loveItView.setVotes(comment.getLoveIt());
 
             if (LikeManager.exists(UserManager.getCurrentUser(), comment.getId(), Like.LikeType.COMMENT, null))
-                loveItView.deselect();
+                loveItView.select();
 
             loveItView.setOnClickListener(new OnClickListener() {
                 @Override
@@ -332,7 +332,7 @@ public class PositionDetail extends FrameLayout implements View.OnClickListener,
                 text.setTypeface(robotoItalic);
 
                 if (LikeManager.exists(UserManager.getCurrentUser(), place.getId(), Like.LikeType.PLACE, null))
-                    loveItView.deselect();
+                    loveItView.select();
 
                 loveItView.setOnClickListener(new OnClickListener() {
                     @Override
