@@ -63,12 +63,12 @@ public class EditUserActivity extends Activity implements View.OnClickListener {
 		// Index 0 is the placeholder, and index i holds currentYear - 14 - i. So index 1 is 15
 		// years back and index 100 is 114 years back.
 		String dates[] = new String[101];
-		int currectYear = Calendar.getInstance().get(Calendar.YEAR);
+		int currentYear = Calendar.getInstance().get(Calendar.YEAR);
 		for(int i=0;i<dates.length;i++) {
 			if(i==0) {
 				dates[i] = "Please select";			
 			}else{
-				dates[i] = String.valueOf((currectYear-14)-i);				
+				dates[i] = String.valueOf((currentYear-14)-i);				
 			}
 		}
 		

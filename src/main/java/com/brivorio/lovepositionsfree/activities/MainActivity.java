@@ -65,7 +65,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 
     private ViewPager positionListPager;
 
-    private int currentListPostion = 0;
+    private int currentListPosition = 0;
     private final int USER_EDIT_INTENT_CODE = 1;
     private final int POSITION_DETAIL_INTENT_CODE = 2;
     private final int POSITION_ORDER_INTENT_CODE = 3;
@@ -212,7 +212,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
             progressLoading.setVisibility(ProgressBar.VISIBLE);
 
         showPositionDetail(position);
-        currentListPostion = position;
+        currentListPosition = position;
 
     }
 
@@ -593,19 +593,19 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
                 tt.setText(p.getName());
                 iv.setImageDrawable(p.getThumb());
 
-                TextView l = (TextView) v.findViewById(R.id.textViewLoveIt);
-                TextView b = (TextView) v.findViewById(R.id.textViewTried);
-                TextView t = (TextView) v.findViewById(R.id.textViewTodo);
-                TextView n = (TextView) v.findViewById(R.id.TextViewNewBadge);
+                TextView loveItBadge = (TextView) v.findViewById(R.id.textViewLoveIt);
+                TextView triedBadge = (TextView) v.findViewById(R.id.textViewTried);
+                TextView todoBadge = (TextView) v.findViewById(R.id.textViewTodo);
+                TextView newBadge = (TextView) v.findViewById(R.id.TextViewNewBadge);
 
                 // INVISIBLE rather than GONE keeps the cell layout the same whatever badges are
                 // shown.
-                l.setVisibility(p.isLiked() ? View.VISIBLE: View.INVISIBLE);
-                b.setVisibility(p.isTried()? View.VISIBLE: View.INVISIBLE);
-                t.setVisibility(p.isTodo()? View.VISIBLE: View.INVISIBLE);
+                loveItBadge.setVisibility(p.isLiked() ? View.VISIBLE: View.INVISIBLE);
+                triedBadge.setVisibility(p.isTried()? View.VISIBLE: View.INVISIBLE);
+                todoBadge.setVisibility(p.isTodo()? View.VISIBLE: View.INVISIBLE);
 
-                n.setVisibility(!p.isViewed()? View.VISIBLE: View.INVISIBLE);
-                n.setVisibility(4);
+                newBadge.setVisibility(!p.isViewed()? View.VISIBLE: View.INVISIBLE);
+                newBadge.setVisibility(4);
             }
             return v;
         }

@@ -77,12 +77,12 @@ public class PositionDetailActivity extends Activity implements PositionDetail.P
     @Override
     public void onCommentSuggestion() {
         if (UserManager.hasValidUser()) {
-            Intent tentInput = new Intent(this, TextInputActivity.class);
+            Intent textInputIntent = new Intent(this, TextInputActivity.class);
 
-            tentInput.putExtra(TextInputActivity.TITLE, "New comment");
-            tentInput.putExtra(TextInputActivity.DESCRIPTION, "Please enter your comment");
+            textInputIntent.putExtra(TextInputActivity.TITLE, "New comment");
+            textInputIntent.putExtra(TextInputActivity.DESCRIPTION, "Please enter your comment");
 
-            startActivityForResult(tentInput, COMMENT_SUGGESTION);
+            startActivityForResult(textInputIntent, COMMENT_SUGGESTION);
         }
         else
         {
@@ -93,12 +93,12 @@ public class PositionDetailActivity extends Activity implements PositionDetail.P
     @Override
     public void onPlaceSuggestion() {
         if (UserManager.hasValidUser()) {
-            Intent tentInput = new Intent(this, TextInputActivity.class);
+            Intent textInputIntent = new Intent(this, TextInputActivity.class);
 
-            tentInput.putExtra(TextInputActivity.TITLE, "Place suggestion");
-            tentInput.putExtra(TextInputActivity.DESCRIPTION, "Please enter the place");
+            textInputIntent.putExtra(TextInputActivity.TITLE, "Place suggestion");
+            textInputIntent.putExtra(TextInputActivity.DESCRIPTION, "Please enter the place");
 
-            startActivityForResult(tentInput, PLACE_SUGGESTION);
+            startActivityForResult(textInputIntent, PLACE_SUGGESTION);
         }
         else
         {

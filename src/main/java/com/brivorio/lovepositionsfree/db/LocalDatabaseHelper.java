@@ -70,11 +70,11 @@ public class LocalDatabaseHelper extends OrmLiteSqliteOpenHelper {
         RuntimeExceptionDao<User, Integer> dao = getRuntimeUserDao();
 
         // insert the default user
-        User du = new User();
-        du.setBirth(0);
-        du.setId(1);
-        du.setGender(null);
-        dao.create(du);
+        User defaultUser = new User();
+        defaultUser.setBirth(0);
+        defaultUser.setId(1);
+        defaultUser.setGender(null);
+        dao.create(defaultUser);
 
         Log.i(LocalDatabaseHelper.class.getName(), "created database and default user");
     }

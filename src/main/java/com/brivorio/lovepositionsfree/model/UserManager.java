@@ -56,7 +56,7 @@ public class UserManager {
 		notifyListeners();
 	}
 
-	public static void addUserChnageListener(UserChangeListener newListener) {
+	public static void addUserChangeListener(UserChangeListener newListener) {
 		userChangeListeners.add(newListener);
 	}
 
