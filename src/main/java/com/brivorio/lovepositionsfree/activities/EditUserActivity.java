@@ -134,7 +134,7 @@ public class EditUserActivity extends Activity implements View.OnClickListener {
 			
 			// Position 0 counts as no choice, so the location already stored on the user is kept.
 			if(spinnerLocation.getSelectedItem()!=null && spinnerLocation.getSelectedItemPosition()!=0) {
-				currentUser.setLocation(((CharSequence)spinnerLocation.getSelectedItem()).toString());
+				currentUser.setLocation(spinnerLocation.getSelectedItem().toString());
 			}
 			
 			// The placeholder maps to birth 0, and isValid then decides whether the user can be
@@ -142,7 +142,7 @@ public class EditUserActivity extends Activity implements View.OnClickListener {
 			if(spinnerBirth.getSelectedItemPosition()!=0) {
 				currentUser.setBirth(Integer.valueOf((String)spinnerBirth.getSelectedItem()));
 			}else{
-				currentUser.setBirth((int)0);
+				currentUser.setBirth(0);
 			}
 						
 			if(currentUser.isValid()) {

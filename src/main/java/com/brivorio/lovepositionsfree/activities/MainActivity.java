@@ -372,8 +372,6 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
             /*
              * Check for items we own.
              */
-            List<Purchase> purchases = new ArrayList<Purchase>();
-
             // Appends one button per pack. The panel is never cleared here, so each inventory
             // query adds another full set.
             for (PositionPack pack : PositionPackManager.getAllPacks()){
@@ -404,7 +402,6 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
                     PositionPackManager.addPackToBought(pack);
                     button.setEnabled(false);
                     ButtonGrayer.setImageButtonDisabled(MainActivity.this, button, pack.getImageResource());
-                    purchases.add(packPurchase);
                 }
             }
 
@@ -553,7 +550,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
         @Override
         public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the page view itself, so identity is enough.
-            return view == ((View)object);
+            return view == object;
         }
     }
 
@@ -605,7 +602,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
                 todoBadge.setVisibility(p.isTodo()? View.VISIBLE: View.INVISIBLE);
 
                 newBadge.setVisibility(!p.isViewed()? View.VISIBLE: View.INVISIBLE);
-                newBadge.setVisibility(4);
+                newBadge.setVisibility(View.INVISIBLE);
             }
             return v;
         }

@@ -64,7 +64,7 @@ public class GenderSwitch extends FrameLayout implements View.OnClickListener {
                         btnMale.setAlpha(ALPHA_INACTIVE);
                         btnFemale.setAlpha(ALPHA_INACTIVE);
                         btnBoth.setAlpha(ALPHA_ACTIVE);
-                    };
+                    }
                     break;
                 default:
                     actualGender = Gender.MALE;

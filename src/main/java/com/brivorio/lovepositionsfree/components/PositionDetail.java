@@ -38,7 +38,6 @@ import com.brivorio.lovepositionsfree.utils.BackgroundRepeatBug;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
 
 import java.sql.SQLException;
-import java.util.HashMap;
 import java.util.List;
 
 public class PositionDetail extends FrameLayout implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
@@ -146,9 +145,6 @@ public class PositionDetail extends FrameLayout implements View.OnClickListener,
         textName.setText(position.getName());
         textDescription.setText(position.getDescription());
         image.setImageDrawable(position.getImage());
-
-        HashMap<String, Object> positionIdParams = new HashMap<String, Object>();
-        positionIdParams.put("position_id", new Integer(position.getId()));
 
         try {
             initComments();
@@ -379,9 +375,7 @@ public class PositionDetail extends FrameLayout implements View.OnClickListener,
                 noPlacesText.setText(R.string.places_no_places);
                 layoutPlaces.addView(noPlacesText);
             }
-        } catch (
-        SQLException e
-        )
+        } catch (SQLException e)
         {
             TextView errorText = new TextView(context);
             errorText.setText(R.string.places_loading_error);
